@@ -155,7 +155,7 @@ public class BinaryModifiableWriter extends DatabaseWriter {
 			break;
 		}
 		case 2: {
-			RecordMap map = (RecordMap) record;
+			RecordMap<?, ?> map = (RecordMap<?, ?>) record;
 			RecordBeanField keyField = map.getKeyField();
 			RecordBeanField valueField = map.getValueField();
 			boolean keyModifiable = keyField instanceof ModifiableField;

@@ -40,7 +40,7 @@ class RecordSaxHandler extends DefaultHandler {
 
     final DatabaseLoader loader;
 
-    private RecordSaxHandler(DatabaseLoader loader, Database database) {
+    RecordSaxHandler(DatabaseLoader loader, Database database) {
         this.loader = loader;
         this.database = database;
     }

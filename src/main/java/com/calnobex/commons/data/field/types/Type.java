@@ -1,0 +1,4 @@
+package com.calnobex.commons.data.field.types;
+
+public interface Type<T> {
+}
