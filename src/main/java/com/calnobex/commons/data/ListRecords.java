@@ -57,16 +57,18 @@ public class ListRecords<E extends RecordBean> extends ArrayList<E> implements I
 	}
 	
 	@Override
+	@SuppressWarnings("unchecked")
 	public boolean removeAll(Collection<?> c) {
+		boolean modified = false;
 		if (c != null) {
 			for (Object obj : c) {
-				remove(obj);
+				modified |= remove((E) obj);
 			}
 		}
 		else {
 			throw new IllegalArgumentException(String.format(messageParts[0], "", messageParts[1], messageParts[2]));
 		}
-		return true;
+		return modified;
 	}
 	
 	@Override

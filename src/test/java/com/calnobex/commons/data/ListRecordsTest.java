@@ -1,6 +1,7 @@
 package com.calnobex.commons.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,11 @@ public class ListRecordsTest {
 		second.add(b);
 		view.update();
 		assertEquals(Arrays.asList(a, b), view);
+		assertTrue(view.removeAll(Arrays.asList(b)));
+		assertEquals(0, second.size());
+		view.update();
+		assertEquals(Arrays.asList(a), view);
+		assertFalse(view.removeAll(Arrays.asList(b)));
 	}
 
 	@Test
