@@ -95,32 +95,32 @@ public class ListRecords<E extends RecordBean> extends ArrayList<E> implements I
 	}
 
 	@Override
-	public boolean add(E arg0) {
+	public boolean add(E record) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public void add(int arg0, E arg1) {
+	public void add(int index, E record) {
 		throw new UnsupportedOperationException();		
 	}
 
 	@Override
-	public boolean addAll(Collection<? extends E> arg0) {
+	public boolean addAll(Collection<? extends E> records) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean addAll(int arg0, Collection<? extends E> arg1) {
+	public boolean addAll(int index, Collection<? extends E> records) {
 		throw new UnsupportedOperationException();		
 	}
 
 	@Override
-	public void exchange(E arg0, E arg1) {
+	public void exchange(E first, E second) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public E set(int arg0, E arg1) {
+	public E set(int index, E record) {
 		throw new UnsupportedOperationException();
 	}
 
