@@ -34,7 +34,7 @@ class RecordSaxHandler extends DefaultHandler {
 
     private String className;
 
-    private RecordGroup currentList;
+    private RecordGroup currentGroup;
 
     private Record currentRecord;
 
@@ -50,14 +50,14 @@ class RecordSaxHandler extends DefaultHandler {
     public void startElement(String uri, String localName,
                              String qName, Attributes attributes) throws SAXException {
         if (qName.equals(elementNames[3])) {
-            String psClassNodeName = attributes.getValue(elementNames[2]);
-            className = loader.classMapper.getCurrentMappedClassName(psClassNodeName);
+            String storedClassName = attributes.getValue(elementNames[2]);
+            className = loader.classMapper.getCurrentMappedClassName(storedClassName);
             try {
                 recordClass = loader.getClass(className);
             } catch (IOException e) {
                 throw new SAXException(e);
             }
-            currentList = database.getRecordGroup(recordClass);
+            currentGroup = database.getRecordGroup(recordClass);
 
         } else if (qName.equals(elementNames[1])) {
             String recordId = attributes.getValue(elementNames[6]);
@@ -69,7 +69,7 @@ class RecordSaxHandler extends DefaultHandler {
             } catch (Exception e) {
                 throw new SAXException(e);
             }
-            currentList.addRecord(currentRecord);
+            currentGroup.addRecord(currentRecord);
         } else if (qName.equals(elementNames[5])) {
             String fieldName = attributes.getValue(elementNames[4]);
             RecordBeanField.getField(recordClass, fieldName);
