@@ -61,17 +61,17 @@ public class BinaryModifiableWriter extends DatabaseWriter {
 	@Override
 	public void writeDB(Database database) throws IOException {
 		if (file.exists()) {
-			File tf = File.createTempFile(STRINGS[2], STRINGS[4], file.getParentFile());
+			File tempFile = File.createTempFile(STRINGS[2], STRINGS[4], file.getParentFile());
 			try {
-				writeToFile(tf, database);
+				writeToFile(tempFile, database);
 				if (!file.delete()) {
 					throw new IOException(STRINGS[3] + file.getAbsolutePath());
 				}
-				if (!tf.renameTo(file)) {
-					throw new IOException(STRINGS[5] + tf.getAbsolutePath() + STRINGS[6] + file.getAbsolutePath());
+				if (!tempFile.renameTo(file)) {
+					throw new IOException(STRINGS[5] + tempFile.getAbsolutePath() + STRINGS[6] + file.getAbsolutePath());
 				}
 			} finally {
-				tf.delete();
+				tempFile.delete();
 			}
 		} else {
 			try {
@@ -83,10 +83,10 @@ public class BinaryModifiableWriter extends DatabaseWriter {
 		}
 	}
 
-	private void writeToFile(File tf, Database database) throws IOException {
+	private void writeToFile(File target, Database database) throws IOException {
 		DataOutputStream output = null;
 		try {
-			output = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(tf)));
+			output = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(target)));
 			writeDatabase(output, database);
 		} finally {
 			if (output != null) {
